@@ -1,0 +1,10 @@
+// Stand-in for the game's keys of its registries.
+package net.minecraft.core.registries;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.enchantment.Enchantment;
+
+public class Registries {
+
+    public static final ResourceKey<Enchantment> ENCHANTMENT = new ResourceKey<>("enchantment");
+}
