@@ -13,14 +13,14 @@ import org.junit.jupiter.api.Test;
 
 class LibraryRefillModTest {
 
-    private static List<String> run(String commands, String... args) throws Exception {
+    private static List<String> run(String commands, String... args) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ExampleHost.run(args, new Scanner(commands), new PrintStream(out, true));
         return out.toString().lines().toList();
     }
 
     @Test
-    void fillsToTheLowerMaxLevelSkipsLevelZeroAndReportsFullOnASecondRun() throws Exception {
+    void fillsToTheLowerMaxLevelSkipsLevelZeroAndReportsFullOnASecondRun() {
         List<String> out = run("libraryrefill\n/libraryrefill\n", "library", "10", "32768", "sharpness=5", "protection=20", "vanishing=0");
 
         assertEquals(List.of(
@@ -33,7 +33,7 @@ class LibraryRefillModTest {
     }
 
     @Test
-    void refusesWhenLookingAtNoBlockOrAtABlockThatIsNoLibrary() throws Exception {
+    void refusesWhenLookingAtNoBlockOrAtABlockThatIsNoLibrary() {
         assertEquals(List.of("You must be looking directly at an Enchantment Library."),
             run("libraryrefill\n", "sky", "10", "32768"));
         assertEquals(List.of("That block is not an Apothic Enchanting Enchantment Library."),
