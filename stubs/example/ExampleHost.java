@@ -40,7 +40,7 @@ public final class ExampleHost {
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
 
         List<Holder.Reference<Enchantment>> enchantments = new ArrayList<>();
-        for (int i = 3; i < args.length; i++) {
+        for (int i = 4; i < args.length; i++) {
             String[] entry = args[i].split("=");
             enchantments.add(new Holder.Reference<>(entry[0], new Enchantment(Integer.parseInt(entry[1]))));
         }
@@ -54,7 +54,7 @@ public final class ExampleHost {
             args[0].equals("library") ? Map.of(pos, library) : Map.of()
         );
         HitResult hit = args[0].equals("sky") ? () -> HitResult.Type.MISS : new BlockHitResult(pos);
-        CommandSourceStack player = new CommandSourceStack(new ServerPlayer(hit), level, server, text -> out.println(text.text()));
+        CommandSourceStack player = new CommandSourceStack(new ServerPlayer(hit), Integer.parseInt(args[3]), level, server, text -> out.println(text.text()));
 
         while (in.hasNextLine()) {
             try {

@@ -6,22 +6,21 @@ import com.mojang.brigadier.context.CommandContext;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.ToIntFunction;
 
 public class CommandDispatcher<S> {
 
-    private final Map<String, ToIntFunction<CommandContext<S>>> commands = new HashMap<>();
+    private final Map<String, LiteralArgumentBuilder<S>> commands = new HashMap<>();
 
     public void register(LiteralArgumentBuilder<S> command) {
-        commands.put(command.literal(), command.command());
+        commands.put(command.literal(), command);
     }
 
     public int execute(String input, S source) {
-        ToIntFunction<CommandContext<S>> command = commands.get(input);
+        LiteralArgumentBuilder<S> command = commands.get(input);
 
-        if (command == null) {
+        if (command == null || !command.requirement().test(source)) {
             throw new IllegalArgumentException("Unknown command: " + input);
         }
-        return command.applyAsInt(new CommandContext<>(source));
+        return command.command().applyAsInt(new CommandContext<>(source));
     }
 }

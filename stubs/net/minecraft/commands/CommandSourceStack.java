@@ -9,13 +9,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
-public record CommandSourceStack(ServerPlayer player, ServerLevel getLevel, MinecraftServer getServer, Consumer<Component> feedback) {
+public record CommandSourceStack(ServerPlayer getPlayerOrException, int permissionLevel, ServerLevel getLevel, MinecraftServer getServer, Consumer<Component> feedback) {
 
-    public ServerPlayer getPlayerOrException() throws Exception {
-        if (player == null) {
-            throw new Exception("A player is required to run this command here");
-        }
-        return player;
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
     }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) {

@@ -6,6 +6,6 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 public class Commands {
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
-        return new LiteralArgumentBuilder<>(name, null);
+        return new LiteralArgumentBuilder<>(name, source -> true, null);
     }
 }

@@ -42,6 +42,7 @@ public final class LibraryRefillMod {
 
     private void registerCommands(RegisterCommandsEvent event) {
         LiteralArgumentBuilder<CommandSourceStack> root = Commands.literal(MOD_ID)
+            .requires(source -> source.hasPermission(2))
             .executes(LibraryRefillMod::fillLookingAt);
 
         event.getDispatcher().register(root);

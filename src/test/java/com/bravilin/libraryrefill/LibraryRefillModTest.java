@@ -21,7 +21,7 @@ class LibraryRefillModTest {
 
     @Test
     void fillsToTheLowerMaxLevelSkipsLevelZeroAndReportsFullOnASecondRun() {
-        List<String> out = run("libraryrefill\n/libraryrefill\n", "library", "10", "32768", "sharpness=5", "protection=20", "vanishing=0");
+        List<String> out = run("libraryrefill\n/libraryrefill\n", "library", "10", "32768", "2", "sharpness=5", "protection=20", "vanishing=0");
 
         assertEquals(List.of(
             "Library populated: 2 new enchantment(s), 2 filled, 0 already full, 1 skipped.",
@@ -33,10 +33,12 @@ class LibraryRefillModTest {
     }
 
     @Test
-    void refusesWhenLookingAtNoBlockOrAtABlockThatIsNoLibrary() {
+    void refusesWhenLookingAtNoBlockOrAtABlockThatIsNoLibraryOrWithoutPermission() {
         assertEquals(List.of("You must be looking directly at an Enchantment Library."),
-            run("libraryrefill\n", "sky", "10", "32768"));
+            run("libraryrefill\n", "sky", "10", "32768", "2"));
         assertEquals(List.of("That block is not an Apothic Enchanting Enchantment Library."),
-            run("libraryrefill\n", "stone", "10", "32768"));
+            run("libraryrefill\n", "stone", "10", "32768", "2"));
+        assertEquals(List.of("Unknown command: libraryrefill"),
+            run("libraryrefill\n", "library", "10", "32768", "1"));
     }
 }
