@@ -91,7 +91,6 @@ public final class LibraryRefillMod {
 
         int libraryPointCapacity = getLibraryPointCapacity(be);
 
-        @SuppressWarnings("unchecked")
         HolderLookup.RegistryLookup<Enchantment> enchantments = source.getServer()
             .registryAccess()
             .lookupOrThrow(Registries.ENCHANTMENT);
